@@ -1,0 +1,7 @@
+package game.base.font;
+
+/**
+ * Font resource.
+ */
+public abstract class Font {
+}

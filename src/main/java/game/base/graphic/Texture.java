@@ -1,0 +1,11 @@
+package game.base.graphic;
+
+/**
+ * Image resource.
+ */
+public interface Texture extends AutoCloseable {
+
+    int getWidth();
+
+    int getHeight();
+}

@@ -1,0 +1,12 @@
+package game.base.sound;
+
+/**
+ * Music resource.
+ */
+public abstract class Music implements AutoCloseable {
+
+    /**
+     * @return File size.
+     */
+    public abstract int getSize();
+}

@@ -243,9 +243,8 @@ public class ApplicationBooter extends JFrame implements GameBooterInterface {
         try (FileWriter fw    = new FileWriter(errorLog);
              BufferedWriter bw = new BufferedWriter(fw);
              PrintWriter pw    = new PrintWriter(bw)) {
-           // The exception's toString goes on the first line with no line break, followed by one
-           // stack frame per line.
-           pw.print(ex);
+           // The exception's toString goes on the first line, followed by one stack frame per line.
+           pw.println(ex);
            StackTraceElement[] errors = ex.getStackTrace();
            for (StackTraceElement error : errors) {
                pw.println(error.toString());

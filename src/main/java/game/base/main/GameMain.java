@@ -5,12 +5,14 @@ import game.base.font.FontPool;
 import game.base.graphic.GraphicContext;
 import game.base.graphic.GraphicPool;
 import game.base.input.InputInterface;
+import game.base.sound.MusicPlayer;
 import game.base.sound.MusicPool;
+import game.base.sound.SoundPlayer;
 import game.base.sound.SoundPool;
 
 /**
  * ゲームのメイン処理。ゲームはこれを継承する。
- * 起動側が入力、プール、描画先を渡し、ループが
+ * 起動側が入力、プール、プレイヤー、描画先を渡し、ループが
  * initialize、load、beginRun、毎フレーム update と draw、終了時に endRun、unload を呼ぶ。
  */
 public abstract class GameMain {
@@ -29,6 +31,12 @@ public abstract class GameMain {
 
     /** 音楽プール     */
     private MusicPool musicPool;
+
+    /** 音プレイヤー   */
+    private SoundPlayer soundPlayer;
+
+    /** 音楽プレイヤー */
+    private MusicPlayer musicPlayer;
 
     /** 描画先         */
     private GraphicContext graphicContext;
@@ -176,6 +184,42 @@ public abstract class GameMain {
     public void setMusicPool(MusicPool musicPool) {
 
         this.musicPool = musicPool;
+    }
+
+    /**
+     * Getter
+     * @return 音プレイヤー
+     */
+    public SoundPlayer getSoundPlayer() {
+
+        return soundPlayer;
+    }
+
+    /**
+     * Setter
+     * @param soundPlayer 音プレイヤー
+     */
+    public void setSoundPlayer(SoundPlayer soundPlayer) {
+
+        this.soundPlayer = soundPlayer;
+    }
+
+    /**
+     * Getter
+     * @return 音楽プレイヤー
+     */
+    public MusicPlayer getMusicPlayer() {
+
+        return musicPlayer;
+    }
+
+    /**
+     * Setter
+     * @param musicPlayer 音楽プレイヤー
+     */
+    public void setMusicPlayer(MusicPlayer musicPlayer) {
+
+        this.musicPlayer = musicPlayer;
     }
 
     /**

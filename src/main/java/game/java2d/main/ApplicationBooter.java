@@ -9,7 +9,9 @@ import game.java2d.font.FontPoolJ2D;
 import game.java2d.graphic.GraphicContextJ2D;
 import game.java2d.graphic.GraphicPoolJ2D;
 import game.java2d.input.NativeInput;
+import game.java2d.sound.MusicPlayerJ2D;
 import game.java2d.sound.MusicPoolJ2D;
+import game.java2d.sound.SoundPlayerJ2D;
 import game.java2d.sound.SoundPoolJ2D;
 
 import java.awt.image.BufferedImage;
@@ -114,6 +116,8 @@ public class ApplicationBooter extends JFrame implements GameBooterInterface {
         main.setFontPool(new FontPoolJ2D());
         main.setSoundPool(new SoundPoolJ2D());
         main.setMusicPool(new MusicPoolJ2D());
+        main.setSoundPlayer(new SoundPlayerJ2D());
+        main.setMusicPlayer(new MusicPlayerJ2D());
         // Rendering goes through a batch context wrapping the Java2D context drawn onto this
         // canvas.
         main.setGraphicContext(new BatchGraphicContext(new GraphicContextJ2D(canvas)));

@@ -9,6 +9,8 @@ import game.base.font.Font;
 import game.base.graphic.GraphicContext;
 import game.base.graphic.Texture;
 import game.base.main.GameMain;
+import game.base.sound.Music;
+import game.base.sound.Sound;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -95,7 +97,10 @@ class ApplicationBooterTest {
         assertTrue(condition.getAsBoolean(), "condition not met in 10 s");
     }
 
-    /** Records its lifecycle, draws a red screen with the example image and text each frame. */
+    /**
+     * Records its lifecycle, plays the example sound and music through the players it was handed,
+     * and draws a red screen with the example image and text each frame.
+     */
     private static class RecordingGame extends GameMain {
 
         final List<String> calls = new CopyOnWriteArrayList<>();
@@ -103,6 +108,8 @@ class ApplicationBooterTest {
         final RuntimeException failure;
         Texture image;
         Font font;
+        Sound sound;
+        Music music;
 
         RecordingGame(RuntimeException failure) {
             this.failure = failure;
@@ -116,10 +123,14 @@ class ApplicationBooterTest {
             calls.add("load");
             image = getGraphicPool().get("example/image.png");
             font = getFontPool().get("example/DejaVuSans.ttf", 12);
+            sound = getSoundPool().get("example/sound.wav");
+            music = getMusicPool().get("example/music.wav");
         }
 
         public void beginRun() {
             calls.add("beginRun");
+            getMusicPlayer().play(music, 0.5);
+            getSoundPlayer().play(sound, 1.0);
         }
 
         public void update() {

@@ -9,6 +9,8 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -17,7 +19,7 @@ import java.util.Set;
 /**
  * The implentation for {@link InputInterface} in 2D.
  */
-public class NativeInput implements InputInterface, MouseListener, MouseMotionListener, KeyListener {
+public class NativeInput implements InputInterface, MouseListener, MouseMotionListener, MouseWheelListener, KeyListener {
 
     private double  mouseX;
     private double  mouseY;
@@ -67,6 +69,7 @@ public class NativeInput implements InputInterface, MouseListener, MouseMotionLi
     public void watch(Component component) {
         component.addMouseListener(this);
         component.addMouseMotionListener(this);
+        component.addMouseWheelListener(this);
         component.addKeyListener(this);
     }
 
@@ -137,17 +140,22 @@ public class NativeInput implements InputInterface, MouseListener, MouseMotionLi
 
     @Override
     public void mouseDragged(MouseEvent e) {
-        // The delta is taken between the two positions stored before this event, so it lags one
-        // event behind the current point.
+        // The delta is taken between the previous point and this event's point.
+        updateMousePoint(e);
         mouseDragX = mouseX - mouseXpast;
         mouseDragY = mouseY - mouseYpast;
-        updateMousePoint(e);
         mouseDraged = true;
     }
 
     @Override
     public void mouseMoved(MouseEvent e) {
         updateMousePoint(e);
+    }
+
+    @Override
+    public void mouseWheelMoved(MouseWheelEvent e) {
+        // Rotations add up until the next refresh.
+        mouseVScroll += e.getWheelRotation();
     }
 
     @Override

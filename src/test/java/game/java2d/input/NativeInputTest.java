@@ -9,6 +9,7 @@ import game.base.input.KeyCode;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 
 import javax.swing.JPanel;
 
@@ -56,6 +57,34 @@ class NativeInputTest {
     }
 
     @Test
+    void wheelRotationAddsUpUntilRefresh() {
+        wheel(2);
+        wheel(-1);
+        assertEquals(1, input.getMouseVScroll());
+
+        input.refresh();
+        assertEquals(0, input.getMouseVScroll());
+    }
+
+    @Test
+    void dragGivesEachStepsDeltaUntilRelease() {
+        mouse(MouseEvent.MOUSE_MOVED, 90, 100, MouseEvent.NOBUTTON);
+        mouse(MouseEvent.MOUSE_MOVED, 100, 100, MouseEvent.NOBUTTON);
+        mouse(MouseEvent.MOUSE_PRESSED, 100, 100, MouseEvent.BUTTON1);
+        mouse(MouseEvent.MOUSE_DRAGGED, 110, 100, MouseEvent.BUTTON1);
+        assertTrue(input.isDragged());
+        assertEquals(10, input.getMouseDraggedX());
+        assertEquals(0, input.getMouseDraggedY());
+
+        mouse(MouseEvent.MOUSE_DRAGGED, 110, 95, MouseEvent.BUTTON1);
+        assertEquals(0, input.getMouseDraggedX());
+        assertEquals(-5, input.getMouseDraggedY());
+
+        mouse(MouseEvent.MOUSE_RELEASED, 110, 95, MouseEvent.BUTTON1);
+        assertFalse(input.isDragged());
+    }
+
+    @Test
     void inactiveInputHidesClicksKeysAndDrags() {
         input.keyPressed(key(KeyEvent.KEY_PRESSED, KeyEvent.VK_A));
         mouse(MouseEvent.MOUSE_CLICKED, 0, 0, MouseEvent.BUTTON1);
@@ -96,5 +125,10 @@ class NativeInputTest {
 
     private void mouse(int id, int x, int y, int button) {
         canvas.dispatchEvent(new MouseEvent(canvas, id, 0, 0, x, y, 1, false, button));
+    }
+
+    private void wheel(int rotation) {
+        canvas.dispatchEvent(new MouseWheelEvent(canvas, MouseEvent.MOUSE_WHEEL, 0, 0, 0, 0, 0, false,
+                MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, rotation));
     }
 }

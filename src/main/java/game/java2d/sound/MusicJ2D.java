@@ -144,8 +144,8 @@ public class MusicJ2D extends Music {
     private void calcVolume(FloatControl control, double volume) {
 
         // Linear volume is converted to decibels: 1.0 gives 0 dB and 0.5 gives about -6 dB. Zero
-        // gives negative infinity, and values outside the control's range throw
-        // IllegalArgumentException.
-        control.setValue((float) Math.log10(volume) * 20f);
+        // (negative infinity) and values outside the control's range are held to its ends.
+        control.setValue(Math.max(control.getMinimum(),
+                Math.min(control.getMaximum(), (float) Math.log10(volume) * 20f)));
     }
 }

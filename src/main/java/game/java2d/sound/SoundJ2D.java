@@ -116,8 +116,9 @@ public class SoundJ2D extends Sound {
      */
     private void calcVolume(FloatControl control, double volume) {
 
-        // Linear volume is converted to decibels: 1.0 gives 0 dB. Zero gives negative infinity,
-        // and out-of-range values throw IllegalArgumentException.
-        control.setValue((float) Math.log10(volume) * 20f);
+        // Linear volume is converted to decibels: 1.0 gives 0 dB. Zero (negative infinity) and
+        // out-of-range values are held to the control's ends.
+        control.setValue(Math.max(control.getMinimum(),
+                Math.min(control.getMaximum(), (float) Math.log10(volume) * 20f)));
     }
 }

@@ -1,5 +1,6 @@
 package game.java2d.sound;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -9,6 +10,7 @@ import game.base.sound.Music;
 import game.base.sound.Sound;
 
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.FloatControl;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +26,10 @@ class SoundJ2DTest {
 
         Thread.sleep(100);
         assertTrue(clip(sound).getFramePosition() > 0);
+
+        // a volume louder than the line allows plays at its highest gain
+        new SoundPlayerJ2D().play(sound, 4.0);
+        assertEquals(gain(sound).getMaximum(), gain(sound).getValue());
     }
 
     @Test
@@ -38,6 +44,8 @@ class SoundJ2DTest {
         assertTrue(clip(first).isRunning(), "still playing after the track's 1 s: looped");
 
         player.play(second, 0.5);
+        player.changeVolume(4.0);
+        assertEquals(gain(second).getMaximum(), gain(second).getValue());
         player.changeVolume(0.25);
         Thread.sleep(100);
         assertFalse(clip(first).isRunning());
@@ -65,5 +73,9 @@ class SoundJ2DTest {
         final var field = soundOrMusic.getClass().getDeclaredField("clip");
         field.setAccessible(true);
         return (Clip) field.get(soundOrMusic);
+    }
+
+    private static FloatControl gain(Object soundOrMusic) throws ReflectiveOperationException {
+        return (FloatControl) clip(soundOrMusic).getControl(FloatControl.Type.MASTER_GAIN);
     }
 }

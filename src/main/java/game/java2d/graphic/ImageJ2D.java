@@ -27,6 +27,9 @@ public class ImageJ2D extends DrawableJ2D {
             // This is the byte count available before decoding, used as an approximate size.
             this.size = is.available();
             this.image = ImageIO.read(is);
+            if (image == null) {
+                throw new IOException("Unsupported or damaged image");
+            }
             // Convert to ARGB
             if (image.getType() != BufferedImage.TYPE_INT_ARGB) {
                 var img = image;

@@ -49,7 +49,9 @@ public class MusicJ2D extends Music {
                         ain);
 
             // The whole stream is loaded into memory by the clip.
-            clip.open(convertedStream);
+            try (ain; convertedStream) {
+                clip.open(convertedStream);
+            }
 
         } catch (Exception e) {
             throw new RuntimeException(e);

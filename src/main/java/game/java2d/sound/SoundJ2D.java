@@ -48,7 +48,9 @@ public class SoundJ2D extends Sound {
                                         false),
                         ain);
 
-            clip.open(convertedStream);
+            try (ain; convertedStream) {
+                clip.open(convertedStream);
+            }
 
         } catch (Exception e) {
             throw new RuntimeException(e);

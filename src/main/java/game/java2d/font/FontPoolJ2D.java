@@ -16,8 +16,7 @@ public class FontPoolJ2D extends FontPool {
         // constructor.
         try (InputStream is = getClass().getClassLoader().getResourceAsStream(path)) {
             // A null stream for a missing resource is passed through unchecked to FontJ2D.
-            FontJ2D font = new FontJ2D(is, fontSize);
-            return font;
+            return new FontJ2D(is, fontSize);
         } catch (IOException e) {
             throw new ApplicationRuntimeException(e);
         }

@@ -15,8 +15,7 @@ public class GraphicPoolJ2D extends GraphicPool {
     protected Texture load(String path) {
         try (InputStream is = getClass().getClassLoader().getResourceAsStream(path)) {
             // ImageJ2D reads the stream in its constructor, before try-with-resources closes it.
-            Texture t = new ImageJ2D(is);
-            return t;
+            return new ImageJ2D(is);
         } catch (IOException e) {
             throw new ApplicationRuntimeException(e);
         }

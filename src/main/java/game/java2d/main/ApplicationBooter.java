@@ -108,10 +108,10 @@ public class ApplicationBooter extends JFrame implements GameBooterInterface {
         this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 
         // メイン
-        final NativeInput n = new NativeInput();
+        final NativeInput input = new NativeInput();
         // Input is bound to the canvas, which is why the loop requests focus on it every frame.
-        n.watch(canvas);
-        main.setInput(n);
+        input.watch(canvas);
+        main.setInput(input);
         main.setGraphicPool(new GraphicPoolJ2D());
         main.setFontPool(new FontPoolJ2D());
         main.setSoundPool(new SoundPoolJ2D());

@@ -16,7 +16,6 @@ import game.java2d.sound.SoundPoolJ2D;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedWriter;
-import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -242,16 +241,13 @@ public class ApplicationBooter extends JFrame implements GameBooterInterface {
     private void logging(String filePath, Exception ex) {
 
         // Each logged error overwrites the file rather than appending to it.
-        File errorLog = new File(filePath);
-
-        try (FileWriter fw    = new FileWriter(errorLog);
+        try (FileWriter fw    = new FileWriter(filePath);
              BufferedWriter bw = new BufferedWriter(fw);
              PrintWriter pw    = new PrintWriter(bw)) {
            // The exception's toString goes on the first line, followed by one stack frame per line.
            pw.println(ex);
-           StackTraceElement[] errors = ex.getStackTrace();
-           for (StackTraceElement error : errors) {
-               pw.println(error.toString());
+           for (StackTraceElement error : ex.getStackTrace()) {
+               pw.println(error);
            }
            pw.flush();
         } catch (Exception e) {

@@ -175,9 +175,8 @@ public abstract class DrawableJ2D extends DrawableTexture {
     }
 
     private int RGBA2ARGB(int rgba) {
-        // Moves the low alpha byte to the top: 0x11223344 becomes 0x44112233. Multiplying by
-        // 0x01000000 equals shifting left 24 within int range.
-        return rgba >>> 8 | (rgba & 0xFF) * 0x01000000;
+        // Moves the low alpha byte to the top: 0x11223344 becomes 0x44112233.
+        return rgba >>> 8 | (rgba & 0xFF) << 24;
     }
 
     /**
